@@ -1,0 +1,7 @@
+package anticheat;
+
+public final class ArmorEffectHandler extends SettingBase {
+	public ArmorEffectHandler(Object data) {
+        super(data);
+    }
+}

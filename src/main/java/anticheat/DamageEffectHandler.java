@@ -1,0 +1,9 @@
+package anticheat;
+
+public final class DamageEffectHandler extends SettingBase {
+
+    public DamageEffectHandler(Object data) {
+        super(data);
+    }
+
+}

@@ -1,0 +1,24 @@
+package anticheat;
+
+public final class FloatSetting extends SettingBase {
+
+    public FloatSetting(Object data) {
+        super(data);
+        try {
+            xValue = (float) fetch(data, DataKeys.PITCH.getKey());
+            yValue = (float) fetch(data, DataKeys.YAW.getKey());
+            flag = (boolean) fetch(data, DataKeys.FLAG.getKey());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private float getXValue() { return xValue; }
+    private float getYValue() { return yValue; }
+    private boolean getFlag() { return flag; }
+
+    private float xValue;
+    private float yValue;
+    
+    private boolean flag;
+}

@@ -1,0 +1,21 @@
+package anticheat;
+
+// Mode values kept as plain int constants
+final class ModeType
+{
+	public static final int FIRST = 1;
+	public static final int SECOND = 2;
+	/**
+	 * values() returns a copy, so callers cannot alter this array.
+	 */
+	private static final int[] VALUES = new int[]{1, 2};
+	
+	public static int[] values()
+	{
+		return (int[]) VALUES.clone();
+	}
+	
+	private ModeType(String enumName, int enumOrdinal)
+	{
+	}
+}
