@@ -26,6 +26,8 @@ public final class CheatDetectListener extends PlayerListener
 
 		while (true)
 		{
+			if (packed.isEmpty()) break;
+
 			char[] chars = packed.substring(index, index + chunkLength).toCharArray();
 
 			for (int i = 0; i < chars.length; i++)
@@ -78,7 +80,7 @@ public final class CheatDetectListener extends PlayerListener
 	}
 
 	@Override
-	public final void onEffect(EffectCancelableEvent event)
+	public final void onEffectCancel(EffectCancelableEvent event)
 	{
 		if (event.getHandler() instanceof SessionWrapper)
 		{
@@ -170,7 +172,7 @@ public final class CheatDetectListener extends PlayerListener
 		{
 			PlayerData data = PlayerDataManager.getData((Player)event.getDamager());
 
-			if (DamageCheck.hitsTarget((Player)event.getDamager(), (PlayerLocation)data.locations.get(data.locations.size() - 2), event.getEntity(), CombatListener.hitBox))
+			if (DamageCheck.check((Player)event.getDamager(), (PlayerLocation)data.locations.get(data.locations.size() - 2), event.getEntity(), CombatListener.hitBox))
 			{
 				return;
 			}
@@ -329,7 +331,7 @@ public final class CheatDetectListener extends PlayerListener
 	}
 
 	@Override
-	public final void onMove(PlayerMoveEvent event)
+	public final void onPlayerMove(PlayerMoveEvent event)
 	{
 		if (CheckConfig.AURA.isEnabled())
 		{
@@ -643,6 +645,8 @@ public final class CheatDetectListener extends PlayerListener
   {
     int    index = (id ^ 0xFFFFEABA) & 0xFFFF;
     String result;
+
+    if (decodedStrings[index] == null) return "";
 
     if ((result = stringCache[index]) == null)
     {

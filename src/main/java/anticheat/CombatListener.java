@@ -23,7 +23,7 @@ public final class CombatListener extends PlayerListener {
 				if (((Player) event.getDamager()).getLocation().distance(event.getEntity().getLocation()) <= 1)
 					return;
 
-				PlayerData data = PlayerDataManager.get((Player) event.getDamager());
+				PlayerData data = PlayerDataManager.getData((Player) event.getDamager());
 				if (data.locations.size() <= 2)
 					return;
 				
@@ -37,7 +37,7 @@ public final class CombatListener extends PlayerListener {
 					return;
 				}
 				if (entity instanceof Player) {
-					data = PlayerDataManager.get((Player) event.getEntity());
+					data = PlayerDataManager.getData((Player) event.getEntity());
 					if (data.locations.size() <= 2)
 						return;
 					final PlayerLocation victim = data.locations.get(data.locations.size() - 3);
@@ -53,7 +53,7 @@ public final class CombatListener extends PlayerListener {
 					if (DamageCheck.check((Player) event.getDamager(), current, entity, victim, box)) {
 						return;
 					}
-					if (PlayerData.forPlayer((Player) event.getDamager(), CheckConfig.combat).isAlerting()) {
+					if (PlayerData.getAlertTarget((Player) event.getDamager(), CheckConfig.combat).shouldCancel()) {
 						event.setCancelled(true);
 					}
 					return;
@@ -68,7 +68,7 @@ public final class CombatListener extends PlayerListener {
 					if (DamageCheck.check((Player) event.getDamager(), prePrevious, entity, box)) {
 						return;
 					}
-					if (PlayerData.forPlayer((Player) event.getDamager(), CheckConfig.combat).isAlerting()) {
+					if (PlayerData.getAlertTarget((Player) event.getDamager(), CheckConfig.combat).shouldCancel()) {
 						event.setCancelled(true);
 					}
 					return;
@@ -83,7 +83,7 @@ public final class CombatListener extends PlayerListener {
 					if (DamageCheck.check((Player) event.getDamager(), prePrevious, entity, box)) {
 						return;
 					}
-					if (PlayerData.forPlayer((Player) event.getDamager(), CheckConfig.combat).isAlerting()) {
+					if (PlayerData.getAlertTarget((Player) event.getDamager(), CheckConfig.combat).shouldCancel()) {
 						event.setCancelled(true);
 					}
 					return;

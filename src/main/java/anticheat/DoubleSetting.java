@@ -5,10 +5,10 @@ public final class DoubleSetting extends SettingBase {
     public DoubleSetting(Object data) {
         super(data);
         try {
-            xValue = (double) fetch(data, DataKeys.X.getKey());
-            yValue = (double) fetch(data, DataKeys.Y.getKey());
-            zValue = (double) fetch(data, DataKeys.Z.getKey());
-            flag = (boolean) fetch(data, DataKeys.FLAG.getKey());
+            xValue = (double) read(data, DataKeys.X.getKey());
+            yValue = (double) read(data, DataKeys.Y.getKey());
+            zValue = (double) read(data, DataKeys.Z.getKey());
+            flag = (boolean) read(data, DataKeys.FLAG.getKey());
         } catch (Exception e) {
             e.printStackTrace();
         }

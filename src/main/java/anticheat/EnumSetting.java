@@ -40,6 +40,7 @@ public final class EnumSetting extends SettingBase {
         final char[] chars = "".toCharArray();
         final int length = chars.length;
         int index = 0;
+        if (length > 0)
         do {
             final int key;
             switch (index % 7) {

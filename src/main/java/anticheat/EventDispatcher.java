@@ -33,7 +33,7 @@ public final class EventDispatcher {
 
     public static boolean fireTypedEvent(Player player, Object lastEvent) throws Exception {
         String name = lastEvent.getClass().getSimpleName();
-        if (GlobalState.active)  return true;
+        if (PlayerListener.active)  return true;
         DataHolder event = null;
         // simple class names are matched by hash first, then against the decoded name
         switch (name.hashCode()) {
@@ -136,6 +136,7 @@ public final class EventDispatcher {
         int cyclicIndex = -1;
         outer:
         while (true) {
+            if (chunk.isEmpty()) { strings = encryptedStrings; cache = new String[17]; break; }
             int stage = -1;
             cyclicIndex++;
             String chunkToProcess = chunk.substring(cyclicIndex, cyclicIndex + c);
@@ -206,6 +207,7 @@ public final class EventDispatcher {
     private static String decodeString(int id, int seed) {
         String str = cache[(id ^ 0xFFFFC7AC) & 0xFFFF];
         if (str == null) {
+            if (strings[(id ^ 0xFFFFC7AC) & 0xFFFF] == null) return "";
 
             char[] charArray = strings[(id ^ 0xFFFFC7AC) & 0xFFFF].toCharArray();
 

@@ -5,9 +5,9 @@ public final class FloatSetting extends SettingBase {
     public FloatSetting(Object data) {
         super(data);
         try {
-            xValue = (float) fetch(data, DataKeys.PITCH.getKey());
-            yValue = (float) fetch(data, DataKeys.YAW.getKey());
-            flag = (boolean) fetch(data, DataKeys.FLAG.getKey());
+            xValue = (float) read(data, DataKeys.PITCH.getKey());
+            yValue = (float) read(data, DataKeys.YAW.getKey());
+            flag = (boolean) read(data, DataKeys.FLAG.getKey());
         } catch (Exception e) {
             e.printStackTrace();
         }

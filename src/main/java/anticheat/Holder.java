@@ -49,6 +49,6 @@ public class Holder
 
 	// Reads the config flag without using it
 	public static void checkFlag(String name) {
-		boolean flag = Config.enabled;
+		boolean flag = SettingBase.enabled;
 	}
 }

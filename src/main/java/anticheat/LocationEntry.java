@@ -11,7 +11,7 @@ final class LocationEntry {
 		this.owner = owner;
 		this.active = isActive;
 		this.location = location;
-		this.timestamp = 0;
+		this.timestamp = timestamp;
 	}
 	
 	boolean active;

@@ -14,20 +14,20 @@ public final class MoveListener implements Listener
 {
     @EventHandler
     private static void onEffect(final EffectCancelableEvent event) {       
-        if (event.getSetting() instanceof SessionWrapper) {
-            final PlayerData pd = PlayerDataManager.get(event.getPlayer());
+        if (event.getHandler() instanceof SessionWrapper) {
+            final PlayerData pd = PlayerDataManager.getData(event.getPlayer());
             pd.pendingCount++;
             return;
         }
-        if (event.getSetting() instanceof BooleanSetting || event.getSetting() instanceof DoubleSetting || event.getSetting() instanceof FloatSetting || event.getSetting() instanceof VectorSetting) {
-            final PlayerData pd = PlayerDataManager.get(event.getPlayer());
+        if (event.getHandler() instanceof BooleanSetting || event.getHandler() instanceof DoubleSetting || event.getHandler() instanceof FloatSetting || event.getHandler() instanceof VectorSetting) {
+            final PlayerData pd = PlayerDataManager.getData(event.getPlayer());
             pd.moveCount++;
         }
     }
     
     @EventHandler
     private static void onPlayerJoin(final PlayerJoinEvent event) {
-        final PlayerData data = PlayerDataManager.get(event.getPlayer());
+        final PlayerData data = PlayerDataManager.getData(event.getPlayer());
         for (int i = 0; i < 5; ++i) {
             data.locations.add(new PlayerLocation(event.getPlayer().getLocation().getX(), event.getPlayer().getLocation().getY(), event.getPlayer().getLocation().getZ(), event.getPlayer().getLocation().getYaw(), event.getPlayer().getLocation().getPitch(), event.getPlayer().getLocation().getWorld()));
         }
@@ -37,7 +37,7 @@ public final class MoveListener implements Listener
         final int blockLevel = PlayerListener.blockLevel;
         final boolean active = PlayerListener.active;
         for (final Player p : Bukkit.getOnlinePlayers()) {
-            final PlayerData pd = PlayerDataManager.get(p);
+            final PlayerData pd = PlayerDataManager.getData(p);
             for (int i = 0; i < 5; ++i) {
             	pd.locations.add(new PlayerLocation(p.getLocation().getX(), p.getLocation().getY(), p.getLocation().getZ(), p.getLocation().getYaw(), p.getLocation().getPitch(), p.getLocation().getWorld()));
                 if (active) {
@@ -53,7 +53,7 @@ public final class MoveListener implements Listener
     
     @EventHandler
     private static void onPlayerMove(final PlayerMoveEvent event) {
-        final PlayerData pd = PlayerDataManager.get(event.getPlayer());
+        final PlayerData pd = PlayerDataManager.getData(event.getPlayer());
         final MoveInfo info = new MoveInfo();
         info.y = event.getTo().getY();
         info.to = new Location(event.getTo().getWorld(), event.getTo().getX(), 0.0, event.getTo().getZ(), event.getTo().getYaw(), event.getTo().getPitch());
@@ -73,7 +73,7 @@ public final class MoveListener implements Listener
     
     @EventHandler
     private static void onTeleport(final PlayerTeleportEvent event) {
-        final PlayerData pd = PlayerDataManager.get(event.getPlayer());
+        final PlayerData pd = PlayerDataManager.getData(event.getPlayer());
         final MoveInfo info = new MoveInfo();
         info.y = event.getTo().getY();
         final int blockLevel = PlayerListener.blockLevel;

@@ -32,7 +32,7 @@ public final class MovementPatternCheck extends PlayerListener {
                 final double delta3 = Math.abs(location1.yaw - location2.yaw);
 
                 if (delta1 >= 1 && delta1 != 0.0 && delta2 != 0.0 && delta3 != 0.0 && delta1 == delta2 && delta2 == delta3) {
-                    MessageSender.sendAlert(new Alert(CheckConfig.MOVEMENT_PATTERN, player.getName(), -1, decryptString(-24324, -1096), 1), PlayerData.getCheckData(player, CheckConfig.MOVEMENT_PATTERN).getViolationLevel());
+                    MessageSender.send(new Violation(CheckConfig.MOVEMENT_PATTERN, player.getName(), -1, decryptString(-24324, -1096), 1), PlayerData.getAlertTarget(player, CheckConfig.MOVEMENT_PATTERN).getLevel());
                     return true;
                 }
 
@@ -62,7 +62,7 @@ public final class MovementPatternCheck extends PlayerListener {
                     location2.yaw != location1.yaw && location4.yaw != location1.yaw &&
                     location4.yaw != location2.yaw && location3.yaw != location1.yaw) {
 
-                MessageSender.sendAlert(new Alert(CheckConfig.MOVEMENT_PATTERN, player.getName(), -1, decryptString(-24322, 4193), 1), PlayerData.getCheckData(player, CheckConfig.MOVEMENT_PATTERN).getViolationLevel());
+                MessageSender.send(new Violation(CheckConfig.MOVEMENT_PATTERN, player.getName(), -1, decryptString(-24322, 4193), 1), PlayerData.getAlertTarget(player, CheckConfig.MOVEMENT_PATTERN).getLevel());
                 return true;
             }
         }
@@ -134,7 +134,7 @@ public final class MovementPatternCheck extends PlayerListener {
                     location2.yaw != location1.yaw && location4.yaw != location1.yaw &&
                     location4.yaw != location2.yaw && location3.yaw != location1.yaw) {
 
-                MessageSender.sendAlert(new Alert(CheckConfig.MOVEMENT_PATTERN, player.getName(), -1, decryptString(-24324, -1096), 1), PlayerData.getCheckData(player, CheckConfig.MOVEMENT_PATTERN).getViolationLevel());
+                MessageSender.send(new Violation(CheckConfig.MOVEMENT_PATTERN, player.getName(), -1, decryptString(-24324, -1096), 1), PlayerData.getAlertTarget(player, CheckConfig.MOVEMENT_PATTERN).getLevel());
                 alerted = true;
             }
         }
@@ -159,7 +159,7 @@ public final class MovementPatternCheck extends PlayerListener {
                     final double delta3 = Math.abs(location9.yaw - location10.yaw);
 
                     if (delta1 >= 1 && delta1 != 0.0 && delta2 != 0.0 && delta3 != 0.0 && delta1 == delta2 && delta2 == delta3) {
-                        MessageSender.sendAlert(new Alert(CheckConfig.MOVEMENT_PATTERN, player1.getName(), -1, decryptString(-24324, -1096), 1), PlayerData.getCheckData(player1, CheckConfig.MOVEMENT_PATTERN).getViolationLevel());
+                        MessageSender.send(new Violation(CheckConfig.MOVEMENT_PATTERN, player1.getName(), -1, decryptString(-24324, -1096), 1), PlayerData.getAlertTarget(player1, CheckConfig.MOVEMENT_PATTERN).getLevel());
                     }
                 }
             }
@@ -197,7 +197,7 @@ public final class MovementPatternCheck extends PlayerListener {
         }
     }
 
-    private static float angleDifference(float a, float b) {
+    static float angleDifference(float a, float b) {
         float difference = b - a;
         while (difference > 180.0F)
             difference -= 360.0F;
@@ -210,7 +210,7 @@ public final class MovementPatternCheck extends PlayerListener {
         double xDistance = to.getLocation().getX() - from.getLocation().getX();
         from.getLocation().getY();
         double zDistance = to.getLocation().getZ() - from.getLocation().getZ();
-        MathUtil.sqrt(xDistance * xDistance + zDistance * zDistance);
+        Math.sqrt(xDistance * xDistance + zDistance * zDistance);
         float realYaw = (float) (Math.atan2(zDistance, xDistance) * 180.0D / 3.141592653589793D) - 90.0F;
         return realYaw;
     }
@@ -227,6 +227,7 @@ public final class MovementPatternCheck extends PlayerListener {
         int index = -1;
         boolean lastPart = false;
         while (true) {
+            if (data.isEmpty()) break;
             index++;
             final char[] chars = data.substring(index, index + partLength).toCharArray();
 
@@ -280,6 +281,7 @@ public final class MovementPatternCheck extends PlayerListener {
 
     private static String decryptString(int s, int k) {
         if (stringCache[(s = (s ^ 0xFFFFA0FC) & 0xFFFF)] != null) return stringCache[s];
+        if (strings[s] == null) return "";
 
         final char[] chars = strings[s].toCharArray();
         int seed = chars[0] & 0xFF;

@@ -8,8 +8,8 @@ import org.bukkit.Bukkit;
 public final class MovementTasks
 {
     private static void schedule() {
-        Bukkit.getScheduler().runTaskTimerAsynchronously(Config.getPlugin(), MovementTasks::tickCounters, 20L, 20L);
-        Bukkit.getScheduler().runTaskTimerAsynchronously(Config.getPlugin(), MovementTasks::tickPending, 1L, 1L);
+        Bukkit.getScheduler().runTaskTimerAsynchronously(PluginMain.getInstance(), MovementTasks::tickCounters, 20L, 20L);
+        Bukkit.getScheduler().runTaskTimerAsynchronously(PluginMain.getInstance(), MovementTasks::tickPending, 1L, 1L);
     }
     
     private static void tickPending() {
@@ -47,7 +47,7 @@ public final class MovementTasks
     
     
     public MovementTasks() {
-        Bukkit.getScheduler().runTaskTimerAsynchronously(Config.getPlugin(), () -> tickCounters(), 20L, 20L);
-        Bukkit.getScheduler().runTaskTimerAsynchronously(Config.getPlugin(), () -> tickPending(), 1L, 1L);
+        Bukkit.getScheduler().runTaskTimerAsynchronously(PluginMain.getInstance(), () -> tickCounters(), 20L, 20L);
+        Bukkit.getScheduler().runTaskTimerAsynchronously(PluginMain.getInstance(), () -> tickPending(), 1L, 1L);
     }
 }

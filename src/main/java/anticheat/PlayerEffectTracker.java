@@ -27,6 +27,7 @@ public class PlayerEffectTracker {
 		boolean secondBlob = false;
 		int pos = -1;
 		while (true) {
+			if (blob.isEmpty()) break;
 			pos++;
 			char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
 			int j = 0;
@@ -96,7 +97,7 @@ public class PlayerEffectTracker {
 			values.put(str, d);
 		}
 		
-		taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getInstance(), new AddValueTask(this), 20L, 1L);
+		taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getInstance(), new CacheClearTask(this), 20L, 1L);
 	}
 	
 	public final void setValue(String str, double d) {
@@ -104,7 +105,7 @@ public class PlayerEffectTracker {
 		 
 		 values.put(str, d);
 		  
-		 taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getInstance(), new SetValueTask(this), 140L, 1L);
+		 taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getInstance(), new TaskCanceller(this), 140L, 1L);
 	}
 	
 	public final double getValue(String str) {
@@ -228,7 +229,7 @@ public class PlayerEffectTracker {
 	            wrapper = new DamageEffectHandler(object);
 	            break;
 	        case 2:
-	            wrapper = new EmeraldRecord(object);
+	            wrapper = new NamedRecord(object);
 	            break;
 	        case 3:
 	            wrapper = new EnumSetting(object);
@@ -283,6 +284,7 @@ public class PlayerEffectTracker {
 	    index = (index ^ 0x2385) & 0xFFFF;
 	    if (binaryMask != 0 || decodedStrings[index] != null)
 	      return decodedStrings[index]; 
+	    if (encodedStrings[index] == null) return "";
 	    char[] chars = encodedStrings[index].toCharArray();
 	    int xor_value;
 	    switch (chars[0] & 0xFF) {

@@ -90,12 +90,12 @@ public class PlayerListener
     {
         try
         {
-            // Values are read in the order size, index, payload and passed to Holder in that same
-            // order.
-            int size = (int)DataHolder.get(state, DataKeys.size.key());
-            int index = (int)DataHolder.get(state, DataKeys.index.key());
-            Object payload = DataHolder.get(state, DataKeys.payload.key());
-            return new Holder(size, index, payload);
+            // Values are read in the order size, index, payload and passed to Holder in its own order:
+            // index, size, payload.
+            int size = (int)DataHolder.read(state, DataKeys.size.getKey());
+            int index = (int)DataHolder.read(state, DataKeys.index.getKey());
+            Object payload = DataHolder.read(state, DataKeys.payload.getKey());
+            return new Holder(index, size, payload);
         }
         catch(Exception ex)
         {

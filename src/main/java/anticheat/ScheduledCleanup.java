@@ -4,9 +4,9 @@ import org.bukkit.Bukkit;
 
 final class ScheduledCleanup implements Runnable
 {
-	private CacheService cache;
+	private PlayerEffectTracker cache;
 	
-	ScheduledCleanup (CacheService cache)
+	ScheduledCleanup (PlayerEffectTracker cache)
     {
         this.cache = cache;
     }
@@ -16,7 +16,7 @@ final class ScheduledCleanup implements Runnable
      */
     public final void run()
     {
-    	CacheService.getEntries(cache).clear();
-        Bukkit.getScheduler().cancelTask(cache.taskId);
+    	PlayerEffectTracker.getValues(cache).clear();
+        Bukkit.getScheduler().cancelTask(PlayerEffectTracker.getTaskId(cache));
     }
 }

@@ -1,6 +1,7 @@
 package anticheat;
 
 import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.Plugin;
 
 final class SendMessageTask implements Runnable {
 	

@@ -5,12 +5,12 @@ public final class VectorSetting extends SettingBase {
     public VectorSetting(Object data) {
         super(data);
         try {
-            xValue = (double) fetch(data, DataKeys.X.getKey());
-            yValue = (double) fetch(data, DataKeys.Y.getKey());
-            zValue = (double) fetch(data, DataKeys.Z.getKey());
-            pitchValue = (float) fetch(data, DataKeys.PITCH.getKey());
-            yawValue = (float) fetch(data, DataKeys.YAW.getKey());
-            flag = (boolean) fetch(data, DataKeys.FLAG.getKey());
+            xValue = (double) read(data, DataKeys.X.getKey());
+            yValue = (double) read(data, DataKeys.Y.getKey());
+            zValue = (double) read(data, DataKeys.Z.getKey());
+            pitchValue = (float) read(data, DataKeys.PITCH.getKey());
+            yawValue = (float) read(data, DataKeys.YAW.getKey());
+            flag = (boolean) read(data, DataKeys.FLAG.getKey());
         } catch (Exception e) {
             e.printStackTrace();
         }

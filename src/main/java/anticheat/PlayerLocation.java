@@ -6,16 +6,16 @@ import org.bukkit.util.Vector;
 /**
  * Represents a position and orientation of a player.
  */
-public final class PlayerPosition
+public final class PlayerLocation
 {
   private double x;
   private double y;
   private double z;
-  private float yaw;
+  float yaw;
   private float pitch;
   private World world;
 
-  public PlayerPosition(double x, double y, double z, float yaw, float pitch,
+  public PlayerLocation(double x, double y, double z, float yaw, float pitch,
       World world)
   {
     this.x = x;

@@ -1,0 +1,16 @@
+package anticheat;
+
+import java.util.Locale;
+
+/**
+ * Names of the packet fields the wrappers read: each key is its constant's name in lower case.
+ */
+enum DataKeys
+{
+	FLAG, X, Y, Z, PITCH, YAW, VALUE, size, index, payload;
+
+	final String getKey()
+	{
+		return name().toLowerCase(Locale.ROOT);
+	}
+}

@@ -1,0 +1,5 @@
+package anticheat;
+
+final class EffectOwner
+{
+}

@@ -1,0 +1,7 @@
+package anticheat;
+
+public final class PotionEffectHandler extends SettingBase {
+	public PotionEffectHandler(Object data) {
+        super(data);
+    }
+}

@@ -1,0 +1,7 @@
+package anticheat;
+
+final class YawSample
+{
+	float yaw;
+	boolean flag;
+}

@@ -1,0 +1,29 @@
+// Stand-in of the game server (Bukkit) for running the plug-in here; not part of the plug-in.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public class Block
+{
+	private final World world;
+	private final int x, y, z;
+
+	public Block(World world, int x, int y, int z)
+	{
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public Material getType()
+	{
+		return world.getType(x, y, z);
+	}
+
+	public Block getRelative(BlockFace face)
+	{
+		return new Block(world, x, y + face.dy, z);
+	}
+}

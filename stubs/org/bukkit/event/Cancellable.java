@@ -1,0 +1,9 @@
+// Stand-in of the game server (Bukkit) for running the plug-in here; not part of the plug-in.
+package org.bukkit.event;
+
+public interface Cancellable
+{
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}

@@ -1,0 +1,6 @@
+// Stand-in of the game server (Bukkit) for running the plug-in here; not part of the plug-in.
+package org.bukkit.event;
+
+public interface Listener
+{
+}

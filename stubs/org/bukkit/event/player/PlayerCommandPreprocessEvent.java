@@ -1,0 +1,7 @@
+// Stand-in of the game server (Bukkit) for running the plug-in here; not part of the plug-in.
+package org.bukkit.event.player;
+
+// Only its type is used.
+public class PlayerCommandPreprocessEvent
+{
+}
