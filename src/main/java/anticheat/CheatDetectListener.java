@@ -27,7 +27,6 @@ public final class CheatDetectListener extends PlayerListener
 		while (true)
 		{
 			if (packed.isEmpty()) break;
-
 			char[] chars = packed.substring(index, index + chunkLength).toCharArray();
 
 			for (int i = 0; i < chars.length; i++)
@@ -645,7 +644,6 @@ public final class CheatDetectListener extends PlayerListener
   {
     int    index = (id ^ 0xFFFFEABA) & 0xFFFF;
     String result;
-
     if (decodedStrings[index] == null) return "";
 
     if ((result = stringCache[index]) == null)
