@@ -171,7 +171,7 @@ public final class CheatDetectListener extends PlayerListener
 		{
 			PlayerData data = PlayerDataManager.getData((Player)event.getDamager());
 
-			if (DamageCheck.check((Player)event.getDamager(), (PlayerLocation)data.locations.get(data.locations.size() - 2), event.getEntity(), CombatListener.hitBox))
+			if (data.locations.size() > 1 && DamageCheck.check((Player)event.getDamager(), (PlayerLocation)data.locations.get(data.locations.size() - 2), event.getEntity(), CombatListener.hitBox))
 			{
 				return;
 			}

@@ -38,13 +38,13 @@ public final class MoveListener implements Listener
         final boolean active = PlayerListener.active;
         for (final Player p : Bukkit.getOnlinePlayers()) {
             final PlayerData pd = PlayerDataManager.getData(p);
-            for (int i = 0; i < 5; ++i) {
+            for (int i = 0, restarts = 0; i < 5; ++i) {
             	pd.locations.add(new PlayerLocation(p.getLocation().getX(), p.getLocation().getY(), p.getLocation().getZ(), p.getLocation().getYaw(), p.getLocation().getPitch(), p.getLocation().getWorld()));
                 if (active) {
                     break;
                 }
-                // a non-zero block level starts the count over
-                if (blockLevel != 0) {
+                // a non-zero block level starts the count over, once
+                if (blockLevel != 0 && restarts++ == 0) {
                     i = -1;
                 }
             }
@@ -66,7 +66,7 @@ public final class MoveListener implements Listener
         pd.lastMoveInfo = info;
         final boolean active = PlayerListener.active;
         pd.locations.add(new PlayerLocation(event.getTo().getX(), event.getTo().getY(), event.getTo().getZ(), event.getTo().getYaw(), event.getTo().getPitch(), event.getTo().getWorld()));
-        if (pd.locations.size() > 5 && !active) {
+        if (pd.locations.size() > 5) {
         	pd.locations.remove(0);
         }
     }
@@ -87,7 +87,7 @@ public final class MoveListener implements Listener
         info.aboveTwo = event.getTo().getBlock().getRelative(BlockFace.UP).getRelative(BlockFace.UP).getType();
         pd.lastMoveInfo = info;
         pd.locations.add(new PlayerLocation(event.getTo().getX(), event.getTo().getY(), event.getTo().getZ(), event.getTo().getYaw(), event.getTo().getPitch(), event.getTo().getWorld()));
-        if (blockLevel == 0 && !active && pd.locations.size() > 5) {
+        if (pd.locations.size() > 5) {
             pd.locations.remove(0);
         }
     }

@@ -92,11 +92,10 @@ public final class MovementPatternCheck extends PlayerListener {
                 } else {
                     current += angleDifference(sample.yaw, start);
                     start = sample.yaw;
-                    player.sendMessage(current + "");
                 }
             }
 
-            int percent = (flagged * 100) / 40;
+            int percent = (flagged * 100) / playerData.yawSamples.size();
 
             player.sendMessage(decryptString(-24327, -31149) + percent + decryptString(-24323, 30993) + start);
 
@@ -185,11 +184,10 @@ public final class MovementPatternCheck extends PlayerListener {
                 } else {
                     current += angleDifference(sample.yaw, start);
                     start = sample.yaw;
-                    player2.sendMessage(current + "");
                 }
             }
 
-            int percent = (flagged * 100) / 40;
+            int percent = (flagged * 100) / data2.yawSamples.size();
 
             player2.sendMessage(decryptString(-24321, -13336) + percent + decryptString(-24328, -5265) + start);
 

@@ -18,7 +18,7 @@ public final class MovementTasks
             for (PlayerData pd : PlayerDataManager.dataList) {
                 pd.tickCounter = 0;
                 if (blockLevel != 0 || pd.tickCounter < 0) pd.tickCounter = 0;
-                if (blockLevel != 0) break;
+                if (blockLevel != 0) continue;
             }
            }
     
@@ -35,7 +35,7 @@ public final class MovementTasks
             pd.tickCounter--;
             if (active) {
                 if (pd.tickCounter < 0) pd.strikeCount = 0;
-                break;
+                continue;
             }
             if (pd.tickCounter < 0) pd.tickCounter = 0;
             pd.strikeCount--;

@@ -74,14 +74,27 @@ public class PluginTest
 			server.tick();
 	}
 
-	@Test
-	public void startPutsPacketHandlerBeforeServersAndHandsMovesToChecks()
+	@Test(timeout = 10000)
+	public void startPutsPacketHandlerBeforeServersAndHandsMovesToChecks() throws Exception
 	{
 		Player bob = server.join("bob", at(0, 64, 0, 0));
 		List<String> names = bob.getConnection().channel.pipeline().names();
 		assertTrue(bob.getConnection().channel.pipeline().get(names.get(names.indexOf("packet_handler") - 1)) instanceof PacketHandler);
 		turn(bob, 10, 20, 35, 50);
 		assertEquals(1, PlayerDataManager.getData(bob).strikeCount);
+
+		server = new Server();
+		Player early = server.join("early", at(0, 64, 0, 0));
+		PlayerListener.blockLevel = 1;
+		try
+		{
+			server.loadPlugin();
+		}
+		finally
+		{
+			PlayerListener.blockLevel = 0;
+		}
+		assertEquals(6, PlayerDataManager.getData(early).locations.size());
 	}
 
 	@Test
@@ -128,6 +141,20 @@ public class PluginTest
 		assertEquals(Arrays.asList(Material.LADDER, Material.STONE, Material.AIR, Material.WATER), Arrays.asList(info.block, info.below, info.above, info.aboveTwo));
 		assertEquals(5, data.locations.size());
 		assertEquals(5.5, data.locations.get(4).getX(), 0.0);
+
+		PlayerListener.active = true;
+		PlayerListener.blockLevel = 1;
+		try
+		{
+			turn(bob, 1, 2);
+			server.getPluginManager().callEvent(new PlayerTeleportEvent(bob, bob.getLocation(), at(0, 64, 0, 0)));
+		}
+		finally
+		{
+			PlayerListener.active = false;
+			PlayerListener.blockLevel = 0;
+		}
+		assertEquals(5, data.locations.size());
 	}
 
 	@Test
@@ -140,10 +167,26 @@ public class PluginTest
 		assertEquals(2, PlayerDataManager.getData(bob).strikeCount);
 		tick(1);
 		assertEquals(1, PlayerDataManager.getData(bob).strikeCount);
+
+		Player carol = server.join("carol", at(0, 64, 0, 0));
+		PlayerData.getAlertTarget(carol, CheckConfig.AURA);
+		PlayerListener.active = true;
+		PlayerListener.blockLevel = 1;
+		try
+		{
+			tick(20);
+		}
+		finally
+		{
+			PlayerListener.active = false;
+			PlayerListener.blockLevel = 0;
+		}
+		assertEquals(0, PlayerDataManager.getData(carol).strikeCount);
+		assertEquals(0, PlayerDataManager.getData(carol).tickCounter);
 	}
 
 	@Test
-	public void hitsOutsideTheViewAreFlaggedThenCancelled()
+	public void hitsOutsideTheViewAreFlaggedThenCancelled() throws Exception
 	{
 		Zombie zombie = new Zombie(at(0, 64, 3, 0));
 		Player looking = server.join("looking", at(0, 64, 0, 0));
@@ -161,6 +204,19 @@ public class PluginTest
 		for (int i = 0; i < 4; i++)
 			assertFalse(attack(exempt, zombie));
 		assertEquals(0, PlayerDataManager.getData(exempt).strikeCount);
+
+		server = new Server();
+		Player early = server.join("early", at(0, 64, 0, 180));
+		PlayerListener.active = true;
+		try
+		{
+			server.loadPlugin();
+		}
+		finally
+		{
+			PlayerListener.active = false;
+		}
+		assertFalse(attack(early, zombie));
 	}
 
 	@Test
