@@ -171,7 +171,7 @@ public final class CheatDetectListener extends PlayerListener
 		{
 			PlayerData data = PlayerDataManager.getData((Player)event.getDamager());
 
-			if (data.locations.size() > 1 && DamageCheck.check((Player)event.getDamager(), (PlayerLocation)data.locations.get(data.locations.size() - 2), event.getEntity(), CombatListener.hitBox))
+			if (data.locations.size() > 1 && DamageCheck.check((Player)event.getDamager(), data.locations.get(data.locations.size() - 2), event.getEntity(), CombatListener.hitBox))
 			{
 				return;
 			}
@@ -188,10 +188,10 @@ public final class CheatDetectListener extends PlayerListener
 
 				if (data.locations.size() > 3)
 				{
-					PlayerLocation current  = (PlayerLocation)data.locations.get(data.locations.size() - 1);
-					PlayerLocation previous = (PlayerLocation)data.locations.get(data.locations.size() - 2);
-					PlayerLocation older    = (PlayerLocation)data.locations.get(data.locations.size() - 3);
-					PlayerLocation oldest   = (PlayerLocation)data.locations.get(data.locations.size() - 4);
+					PlayerLocation current  = data.locations.get(data.locations.size() - 1);
+					PlayerLocation previous = data.locations.get(data.locations.size() - 2);
+					PlayerLocation older    = data.locations.get(data.locations.size() - 3);
+					PlayerLocation oldest   = data.locations.get(data.locations.size() - 4);
 					float          lastTurn   = Math.abs(DamageCheck.angleDifference(current.getYaw(), previous.yaw));
 					float          middleTurn = Math.abs(DamageCheck.angleDifference(previous.yaw, older.yaw));
 					float          firstTurn  = Math.abs(DamageCheck.angleDifference(older.yaw, oldest.yaw));
@@ -230,9 +230,9 @@ public final class CheatDetectListener extends PlayerListener
 
 				if (data.locations.size() > 3)
 				{
-					PlayerLocation current  = (PlayerLocation)data.locations.get(data.locations.size() - 1);
-					PlayerLocation previous = (PlayerLocation)data.locations.get(data.locations.size() - 2);
-					PlayerLocation older    = (PlayerLocation)data.locations.get(data.locations.size() - 3);
+					PlayerLocation current  = data.locations.get(data.locations.size() - 1);
+					PlayerLocation previous = data.locations.get(data.locations.size() - 2);
+					PlayerLocation older    = data.locations.get(data.locations.size() - 3);
 					float          lastTurn  = Math.abs(DamageCheck.angleDifference(current.getYaw(), previous.yaw));
 					float          totalTurn = Math.abs(DamageCheck.angleDifference(current.getYaw(), older.yaw));
 					float          priorTurn = Math.abs(DamageCheck.angleDifference(previous.yaw, older.yaw));
@@ -264,9 +264,9 @@ public final class CheatDetectListener extends PlayerListener
 
 				if (data.locations.size() > 2)
 				{
-					PlayerLocation current  = (PlayerLocation)data.locations.get(data.locations.size() - 1);
-					PlayerLocation previous = (PlayerLocation)data.locations.get(data.locations.size() - 2);
-					PlayerLocation older    = (PlayerLocation)data.locations.get(data.locations.size() - 3);
+					PlayerLocation current  = data.locations.get(data.locations.size() - 1);
+					PlayerLocation previous = data.locations.get(data.locations.size() - 2);
+					PlayerLocation older    = data.locations.get(data.locations.size() - 3);
 					float          lastTurn  = Math.abs(DamageCheck.angleDifference(current.getYaw(), previous.getYaw()));
 					float          priorTurn = Math.abs(DamageCheck.angleDifference(older.getYaw(), previous.getYaw()));
 
@@ -297,10 +297,10 @@ public final class CheatDetectListener extends PlayerListener
 
 				if (data.locations.size() > 3)
 				{
-					PlayerLocation current  = (PlayerLocation)data.locations.get(data.locations.size() - 1);
-					PlayerLocation previous = (PlayerLocation)data.locations.get(data.locations.size() - 2);
-					PlayerLocation older    = (PlayerLocation)data.locations.get(data.locations.size() - 3);
-					PlayerLocation oldest   = (PlayerLocation)data.locations.get(data.locations.size() - 4);
+					PlayerLocation current  = data.locations.get(data.locations.size() - 1);
+					PlayerLocation previous = data.locations.get(data.locations.size() - 2);
+					PlayerLocation older    = data.locations.get(data.locations.size() - 3);
+					PlayerLocation oldest   = data.locations.get(data.locations.size() - 4);
 					float          lastTurn   = Math.abs(DamageCheck.angleDifference(current.getYaw(), previous.yaw));
 					float          totalTurn  = Math.abs(DamageCheck.angleDifference(current.getYaw(), older.yaw));
 					float          middleTurn = Math.abs(DamageCheck.angleDifference(previous.yaw, older.yaw));
@@ -341,11 +341,11 @@ public final class CheatDetectListener extends PlayerListener
 
 				if (data.locations.size() >= 5)
 				{
-					PlayerLocation first  = (PlayerLocation)data.locations.get(data.locations.size() - 1);
-					PlayerLocation second = (PlayerLocation)data.locations.get(data.locations.size() - 2);
-					PlayerLocation third  = (PlayerLocation)data.locations.get(data.locations.size() - 3);
-					PlayerLocation fourth = (PlayerLocation)data.locations.get(data.locations.size() - 4);
-					PlayerLocation fifth  = (PlayerLocation)data.locations.get(data.locations.size() - 5);
+					PlayerLocation first  = data.locations.get(data.locations.size() - 1);
+					PlayerLocation second = data.locations.get(data.locations.size() - 2);
+					PlayerLocation third  = data.locations.get(data.locations.size() - 3);
+					PlayerLocation fourth = data.locations.get(data.locations.size() - 4);
+					PlayerLocation fifth  = data.locations.get(data.locations.size() - 5);
 					double         turn1  = Math.abs(DamageCheck.angleDifference(first.yaw, second.yaw));
 					double         turn2  = Math.abs(DamageCheck.angleDifference(second.yaw, third.yaw));
 					double         turn3  = Math.abs(DamageCheck.angleDifference(third.yaw, fourth.yaw));
@@ -453,9 +453,9 @@ public final class CheatDetectListener extends PlayerListener
 		if (data.locations.size() <= 2)
 			return;
 
-		PlayerLocation current  = (PlayerLocation)data.locations.get(data.locations.size() - 1);
-		PlayerLocation previous = (PlayerLocation)data.locations.get(data.locations.size() - 2);
-		PlayerLocation older    = (PlayerLocation)data.locations.get(data.locations.size() - 3);
+		PlayerLocation current  = data.locations.get(data.locations.size() - 1);
+		PlayerLocation previous = data.locations.get(data.locations.size() - 2);
+		PlayerLocation older    = data.locations.get(data.locations.size() - 3);
 		float          lastTurn  = Math.abs(DamageCheck.angleDifference(current.getYaw(), previous.getYaw()));
 		float          priorTurn = Math.abs(DamageCheck.angleDifference(older.getYaw(), previous.getYaw()));
 
@@ -481,11 +481,11 @@ public final class CheatDetectListener extends PlayerListener
 
 		if (data.locations.size() < 5) return;
 
-		PlayerLocation first  = (PlayerLocation)data.locations.get(data.locations.size() - 1);
-		PlayerLocation second = (PlayerLocation)data.locations.get(data.locations.size() - 2);
-		PlayerLocation third  = (PlayerLocation)data.locations.get(data.locations.size() - 3);
-		PlayerLocation fourth = (PlayerLocation)data.locations.get(data.locations.size() - 4);
-		PlayerLocation fifth  = (PlayerLocation)data.locations.get(data.locations.size() - 5);
+		PlayerLocation first  = data.locations.get(data.locations.size() - 1);
+		PlayerLocation second = data.locations.get(data.locations.size() - 2);
+		PlayerLocation third  = data.locations.get(data.locations.size() - 3);
+		PlayerLocation fourth = data.locations.get(data.locations.size() - 4);
+		PlayerLocation fifth  = data.locations.get(data.locations.size() - 5);
 		double         turn1  = Math.abs(DamageCheck.angleDifference(first.yaw, second.yaw));
 		double         turn2  = Math.abs(DamageCheck.angleDifference(second.yaw, third.yaw));
 		double         turn3  = Math.abs(DamageCheck.angleDifference(third.yaw, fourth.yaw));
@@ -526,10 +526,10 @@ public final class CheatDetectListener extends PlayerListener
 
 		if (data.locations.size() <= 3) return;
 
-			PlayerLocation current  = (PlayerLocation)data.locations.get(data.locations.size() - 1);
-			PlayerLocation previous = (PlayerLocation)data.locations.get(data.locations.size() - 2);
-			PlayerLocation older    = (PlayerLocation)data.locations.get(data.locations.size() - 3);
-			PlayerLocation oldest   = (PlayerLocation)data.locations.get(data.locations.size() - 4);
+			PlayerLocation current  = data.locations.get(data.locations.size() - 1);
+			PlayerLocation previous = data.locations.get(data.locations.size() - 2);
+			PlayerLocation older    = data.locations.get(data.locations.size() - 3);
+			PlayerLocation oldest   = data.locations.get(data.locations.size() - 4);
 			float          lastTurn   = Math.abs(DamageCheck.angleDifference(current.getYaw(), previous.yaw));
 			float          totalTurn  = Math.abs(DamageCheck.angleDifference(current.getYaw(), older.yaw));
 			float          middleTurn = Math.abs(DamageCheck.angleDifference(previous.yaw, older.yaw));
@@ -573,10 +573,10 @@ public final class CheatDetectListener extends PlayerListener
 
 		if (data.locations.size() <= 3) return;
 
-			PlayerLocation current  = (PlayerLocation)data.locations.get(data.locations.size() - 1);
-			PlayerLocation previous = (PlayerLocation)data.locations.get(data.locations.size() - 2);
-			PlayerLocation older    = (PlayerLocation)data.locations.get(data.locations.size() - 3);
-			PlayerLocation oldest   = (PlayerLocation)data.locations.get(data.locations.size() - 4);
+			PlayerLocation current  = data.locations.get(data.locations.size() - 1);
+			PlayerLocation previous = data.locations.get(data.locations.size() - 2);
+			PlayerLocation older    = data.locations.get(data.locations.size() - 3);
+			PlayerLocation oldest   = data.locations.get(data.locations.size() - 4);
 			float          lastTurn   = Math.abs(DamageCheck.angleDifference(current.getYaw(), previous.yaw));
 			float          middleTurn = Math.abs(DamageCheck.angleDifference(previous.yaw, older.yaw));
 			float          firstTurn  = Math.abs(DamageCheck.angleDifference(older.yaw, oldest.yaw));
@@ -616,9 +616,9 @@ public final class CheatDetectListener extends PlayerListener
 
 		if (data.locations.size() <= 3) return;
 
-			PlayerLocation current  = (PlayerLocation)data.locations.get(data.locations.size() - 1);
-			PlayerLocation previous = (PlayerLocation)data.locations.get(data.locations.size() - 2);
-			PlayerLocation older    = (PlayerLocation)data.locations.get(data.locations.size() - 3);
+			PlayerLocation current  = data.locations.get(data.locations.size() - 1);
+			PlayerLocation previous = data.locations.get(data.locations.size() - 2);
+			PlayerLocation older    = data.locations.get(data.locations.size() - 3);
 			float          lastTurn  = Math.abs(DamageCheck.angleDifference(current.getYaw(), previous.yaw));
 			float          totalTurn = Math.abs(DamageCheck.angleDifference(current.getYaw(), older.yaw));
 			float          priorTurn = Math.abs(DamageCheck.angleDifference(previous.yaw, older.yaw));

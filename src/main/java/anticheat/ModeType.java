@@ -12,7 +12,7 @@ final class ModeType
 	
 	public static int[] values()
 	{
-		return (int[]) VALUES.clone();
+		return VALUES.clone();
 	}
 	
 	private ModeType(String enumName, int enumOrdinal)

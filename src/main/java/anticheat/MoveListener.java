@@ -64,7 +64,6 @@ public final class MoveListener implements Listener
         info.above = event.getTo().getBlock().getRelative(BlockFace.UP).getType();
         info.aboveTwo = event.getTo().getBlock().getRelative(BlockFace.UP).getRelative(BlockFace.UP).getType();
         pd.lastMoveInfo = info;
-        final boolean active = PlayerListener.active;
         pd.locations.add(new PlayerLocation(event.getTo().getX(), event.getTo().getY(), event.getTo().getZ(), event.getTo().getYaw(), event.getTo().getPitch(), event.getTo().getWorld()));
         if (pd.locations.size() > 5) {
         	pd.locations.remove(0);
@@ -76,13 +75,11 @@ public final class MoveListener implements Listener
         final PlayerData pd = PlayerDataManager.getData(event.getPlayer());
         final MoveInfo info = new MoveInfo();
         info.y = event.getTo().getY();
-        final int blockLevel = PlayerListener.blockLevel;
         info.to = new Location(event.getTo().getWorld(), event.getTo().getX(), 0.0, event.getTo().getZ(), event.getTo().getYaw(), event.getTo().getPitch());
         info.from = new Location(event.getTo().getWorld(), event.getFrom().getX(), 0.0, event.getFrom().getZ(), event.getFrom().getYaw(), event.getFrom().getPitch());
         info.distance = 0.0;
         info.block = event.getTo().getBlock().getType();
         info.below = event.getTo().getBlock().getRelative(BlockFace.DOWN).getType();
-        final boolean active = PlayerListener.active;
         info.above = event.getTo().getBlock().getRelative(BlockFace.UP).getType();
         info.aboveTwo = event.getTo().getBlock().getRelative(BlockFace.UP).getRelative(BlockFace.UP).getType();
         pd.lastMoveInfo = info;

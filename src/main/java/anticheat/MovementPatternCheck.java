@@ -1,7 +1,5 @@
 package anticheat;
 
-import java.util.ArrayList;
-
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -18,10 +16,10 @@ public final class MovementPatternCheck extends PlayerListener {
         final PlayerData data = PlayerDataManager.getData(player = event.getPlayer());
 
         if (data.locations.size() >= 5) {
-            final PlayerLocation location4 = (PlayerLocation) data.locations.get(0);
-            final PlayerLocation location3 = (PlayerLocation) data.locations.get(1);
-            final PlayerLocation location2 = (PlayerLocation) data.locations.get(2);
-            final PlayerLocation location1 = (PlayerLocation) data.locations.get(3);
+            final PlayerLocation location4 = data.locations.get(0);
+            final PlayerLocation location3 = data.locations.get(1);
+            final PlayerLocation location2 = data.locations.get(2);
+            final PlayerLocation location1 = data.locations.get(3);
 
             if (location4.yaw != location3.yaw && location3.yaw != location2.yaw &&
                     location2.yaw != location1.yaw && location4.yaw != location1.yaw &&
@@ -47,10 +45,10 @@ public final class MovementPatternCheck extends PlayerListener {
         final PlayerData data = PlayerDataManager.getData(player = event.getPlayer());
 
         if (data.locations.size() >= 5) {
-            final PlayerLocation location4 = (PlayerLocation) data.locations.get(0);
-            final PlayerLocation location3 = (PlayerLocation) data.locations.get(1);
-            final PlayerLocation location2 = (PlayerLocation) data.locations.get(2);
-            final PlayerLocation location1 = (PlayerLocation) data.locations.get(3);
+            final PlayerLocation location4 = data.locations.get(0);
+            final PlayerLocation location3 = data.locations.get(1);
+            final PlayerLocation location2 = data.locations.get(2);
+            final PlayerLocation location1 = data.locations.get(3);
             final int rounded4 = Math.round(location4.yaw);
             final int rounded3 = Math.round(location3.yaw);
             final int rounded2 = Math.round(location2.yaw);
@@ -84,7 +82,7 @@ public final class MovementPatternCheck extends PlayerListener {
         if (playerData.yawSamples.size() >= 30) {
             int flagged = 0;
 
-            for (final YawSample sample : (ArrayList<YawSample>) playerData.yawSamples) {
+            for (final YawSample sample : playerData.yawSamples) {
                 if (sample.flag) flagged++;
 
                 if (start == 0.0F) {
@@ -118,10 +116,10 @@ public final class MovementPatternCheck extends PlayerListener {
         final PlayerData data = PlayerDataManager.getData(player = event.getPlayer());
 
         if (data.locations.size() >= 5) {
-            final PlayerLocation location4 = (PlayerLocation) data.locations.get(0);
-            final PlayerLocation location3 = (PlayerLocation) data.locations.get(1);
-            final PlayerLocation location2 = (PlayerLocation) data.locations.get(2);
-            final PlayerLocation location1 = (PlayerLocation) data.locations.get(3);
+            final PlayerLocation location4 = data.locations.get(0);
+            final PlayerLocation location3 = data.locations.get(1);
+            final PlayerLocation location2 = data.locations.get(2);
+            final PlayerLocation location1 = data.locations.get(3);
             final int rounded4 = Math.round(location4.yaw);
             final int rounded3 = Math.round(location3.yaw);
             final int rounded2 = Math.round(location2.yaw);
@@ -144,10 +142,10 @@ public final class MovementPatternCheck extends PlayerListener {
             final PlayerData data1 = PlayerDataManager.getData(player1 = event.getPlayer());
 
             if (data1.locations.size() >= 5) {
-                final PlayerLocation location12 = (PlayerLocation) data1.locations.get(0);
-                final PlayerLocation location11 = (PlayerLocation) data1.locations.get(1);
-                final PlayerLocation location10 = (PlayerLocation) data1.locations.get(2);
-                final PlayerLocation location9 = (PlayerLocation) data1.locations.get(3);
+                final PlayerLocation location12 = data1.locations.get(0);
+                final PlayerLocation location11 = data1.locations.get(1);
+                final PlayerLocation location10 = data1.locations.get(2);
+                final PlayerLocation location9 = data1.locations.get(3);
 
                 if (location12.yaw != location11.yaw && location11.yaw != location10.yaw &&
                         location10.yaw != location9.yaw && location12.yaw != location9.yaw &&
@@ -176,7 +174,7 @@ public final class MovementPatternCheck extends PlayerListener {
         if (data2.yawSamples.size() >= 30) {
             int flagged = 0;
 
-            for (final YawSample sample : (ArrayList<YawSample>) data2.yawSamples) {
+            for (final YawSample sample : data2.yawSamples) {
                 if (sample.flag) flagged++;
 
                 if (start == 0.0F) {
@@ -209,8 +207,7 @@ public final class MovementPatternCheck extends PlayerListener {
         from.getLocation().getY();
         double zDistance = to.getLocation().getZ() - from.getLocation().getZ();
         Math.sqrt(xDistance * xDistance + zDistance * zDistance);
-        float realYaw = (float) (Math.atan2(zDistance, xDistance) * 180.0D / 3.141592653589793D) - 90.0F;
-        return realYaw;
+        return (float) (Math.atan2(zDistance, xDistance) * 180.0D / 3.141592653589793D) - 90.0F;
     }
 
     private static final String[] strings;
