@@ -8,7 +8,7 @@ final class ModeType
 	/**
 	 * values() returns a copy, so callers cannot alter this array.
 	 */
-	private static final int[] VALUES = new int[]{1, 2};
+	private static final int[] VALUES = new int[]{FIRST, SECOND};
 	
 	public static int[] values()
 	{

@@ -207,7 +207,7 @@ public final class MovementPatternCheck extends PlayerListener {
         from.getLocation().getY();
         double zDistance = to.getLocation().getZ() - from.getLocation().getZ();
         Math.sqrt(xDistance * xDistance + zDistance * zDistance);
-        return (float) (Math.atan2(zDistance, xDistance) * 180.0D / 3.141592653589793D) - 90.0F;
+        return (float) (Math.atan2(zDistance, xDistance) * 180.0D / Math.PI) - 90.0F;
     }
 
     private static final String[] strings;
