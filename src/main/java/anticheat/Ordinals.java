@@ -1,6 +1,6 @@
 package anticheat;
 
-public enum Phase2 {
+public enum Ordinals {
     ;
     private static int first = 0 + 1;
     private static int second = first + 1;
@@ -17,13 +17,13 @@ public enum Phase2 {
     private static int thirteenth = twelfth + 1;
     private static int fourteenth = thirteenth + 1;
     private static int fifteenth = fourteenth + 1;
-    private static final int[] con = {first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth, thirteenth, fourteenth, fifteenth};
+    private static final int[] VALUES = {first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth, thirteenth, fourteenth, fifteenth};
     /**
      * Copy values int [ ].
      *
      * @return the int [ ]
      */
     public static int[] copyValues() {
-        return con.clone();
+        return VALUES.clone();
     }
 }
