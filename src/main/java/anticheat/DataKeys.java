@@ -7,7 +7,7 @@ import java.util.Locale;
  */
 enum DataKeys
 {
-	FLAG, X, Y, Z, PITCH, YAW, VALUE, size, index, payload;
+	FLAG, X, Y, Z, PITCH, YAW, VALUE, SIZE, INDEX, PAYLOAD;
 
 	final String getKey()
 	{

@@ -43,11 +43,11 @@ final class EntityOffset
         return this.dz;
     }
     
-    public final float getYaw3() {
+    public final float getYaw() {
         return this.yaw;
     }
     
-    public final float getPitch3() {
+    public final float getPitch() {
         return this.pitch;
     }
     

@@ -4,24 +4,24 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 public final class EventDispatcher {
-    public static boolean fireCancellableEvent(Player player, Object lastEvent) throws Exception {
-        String name = lastEvent.getClass().getSimpleName();
-        DataHolder event = null;
+    public static boolean fireCancellableEvent(Player player, Object packet) throws Exception {
+        String name = packet.getClass().getSimpleName();
+        DataHolder wrapper = null;
         // simple class names are matched by hash first, then against the decoded name
         switch (name.hashCode()) {
             case 374103684:
                 if (name.equals(decodeString(-14420, 28893))) {
-                    event = new PlayerRecord(lastEvent);
+                    wrapper = new PlayerRecord(packet);
                 }
                 break;
             case 853896409:
                 if (name.equals(decodeString(-14430, -3686))) {
-                    event = new PotionEffectHandler(lastEvent);
+                    wrapper = new PotionEffectHandler(packet);
                 }
                 break;
         }
-        if (event != null) {
-            EffectApplyEvent applyEvent = new EffectApplyEvent(player, event, lastEvent);
+        if (wrapper != null) {
+            EffectApplyEvent applyEvent = new EffectApplyEvent(player, wrapper, packet);
             Bukkit.getServer().getPluginManager().callEvent(applyEvent);
 
             if (applyEvent.isCancelled()) {
@@ -31,91 +31,91 @@ public final class EventDispatcher {
         return true;
     }
 
-    public static boolean fireTypedEvent(Player player, Object lastEvent) throws Exception {
-        String name = lastEvent.getClass().getSimpleName();
+    public static boolean fireTypedEvent(Player player, Object packet) throws Exception {
+        String name = packet.getClass().getSimpleName();
         if (PlayerListener.active)  return true;
-        DataHolder event = null;
+        DataHolder wrapper = null;
         // simple class names are matched by hash first, then against the decoded name
         switch (name.hashCode()) {
             case 294694985:
                 if (name.equals(decodeString(-14432, 9830))) {
-                    event = new BooleanSetting(lastEvent);
+                    wrapper = new BooleanSetting(packet);
                 }
                 break;
             case -1411520464:
                 if (name.equals(decodeString(-14429, 28774))) {
-                    event = new DoubleSetting(lastEvent);
+                    wrapper = new DoubleSetting(packet);
                 }
                 break;
             case -272179172:
                 if (name.equals(decodeString(-14419, 3647))) {
-                    event = new StringSetting(lastEvent);
+                    wrapper = new StringSetting(packet);
                 }
                 break;
             case -676422343:
                 if (name.equals(decodeString(-14427, -2186))) {
-                    event = new IndexRecord(lastEvent);
+                    wrapper = new IndexRecord(packet);
                 }
                 break;
             case -130486908:
                 if (name.equals(decodeString(-14431, 25596))) {
-                    event = new VectorSetting(lastEvent);
+                    wrapper = new VectorSetting(packet);
                 }
                 break;
             case -676147072:
                 if (name.equals(decodeString(-14422, 6439))) {
-                    event = new FloatSetting(lastEvent);
+                    wrapper = new FloatSetting(packet);
                 }
                 break;
             case 867777599:
                 if (name.equals(decodeString(-14425, 14610))) {
-                    event = new OrdinalRecord(lastEvent);
+                    wrapper = new OrdinalRecord(packet);
                 }
                 break;
             case 8557319:
                 if (name.equals(decodeString(-14428, -10227))) {
-                    event = new EnumSetting(lastEvent);
+                    wrapper = new EnumSetting(packet);
                 }
                 break;
             case 2086014729:
                 if (name.equals(decodeString(-14417, 22762))) {
-                    event = new SessionWrapper(lastEvent);
+                    wrapper = new SessionWrapper(packet);
                 }
                 break;
             case 85344617:
                 if (name.equals(decodeString(-14418, 16922))) {
-                    event = new NamedRecord(lastEvent);
+                    wrapper = new NamedRecord(packet);
                 }
                 break;
             case -1715259667:
                 if (name.equals(decodeString(-14426, 24949))) {
-                    event = new ExplosionEffectHandler(lastEvent);
+                    wrapper = new ExplosionEffectHandler(packet);
                 }
                 break;
             case -817313142:
                 if (name.equals(decodeString(-14423, 6513))) {
-                    event = new BlockEffectHandler(lastEvent);
+                    wrapper = new BlockEffectHandler(packet);
                 }
                 break;
             case 2065240598:
                 if (name.equals(decodeString(-14421, -27302))) {
-                    event = new DamageEffectHandler(lastEvent);
+                    wrapper = new DamageEffectHandler(packet);
                 }
                 break;
             case 464466138:
                 if (name.equals(decodeString(-14424, -12436))) {
-                    event = new ArmorEffectHandler(lastEvent);
+                    wrapper = new ArmorEffectHandler(packet);
                 }
                 break;
             case 1245438727:
                 if (name.equals(decodeString(-14404, -31080))) {
-                    event = new StatusWrapper(lastEvent);
+                    wrapper = new StatusWrapper(packet);
                 }
                 break;
         }
 
-        if (event != null) {
-            EffectCancelableEvent cancelableEvent = new EffectCancelableEvent(player, event, lastEvent);
+        if (wrapper != null) {
+            EffectCancelableEvent cancelableEvent = new EffectCancelableEvent(player, wrapper, packet);
             Bukkit.getServer().getPluginManager().callEvent(cancelableEvent);
             return !cancelableEvent.isCancelled();
         }

@@ -142,18 +142,18 @@ public final class MovementPatternCheck extends PlayerListener {
             final PlayerData data1 = PlayerDataManager.getData(player1 = event.getPlayer());
 
             if (data1.locations.size() >= 5) {
-                final PlayerLocation location12 = data1.locations.get(0);
-                final PlayerLocation location11 = data1.locations.get(1);
-                final PlayerLocation location10 = data1.locations.get(2);
-                final PlayerLocation location9 = data1.locations.get(3);
+                final PlayerLocation location4 = data1.locations.get(0);
+                final PlayerLocation location3 = data1.locations.get(1);
+                final PlayerLocation location2 = data1.locations.get(2);
+                final PlayerLocation location1 = data1.locations.get(3);
 
-                if (location12.yaw != location11.yaw && location11.yaw != location10.yaw &&
-                        location10.yaw != location9.yaw && location12.yaw != location9.yaw &&
-                        location12.yaw != location10.yaw && location11.yaw != location9.yaw) {
+                if (location4.yaw != location3.yaw && location3.yaw != location2.yaw &&
+                        location2.yaw != location1.yaw && location4.yaw != location1.yaw &&
+                        location4.yaw != location2.yaw && location3.yaw != location1.yaw) {
 
-                    final double delta1 = Math.abs(location11.yaw - location12.yaw);
-                    final double delta2 = Math.abs(location10.yaw - location11.yaw);
-                    final double delta3 = Math.abs(location9.yaw - location10.yaw);
+                    final double delta1 = Math.abs(location3.yaw - location4.yaw);
+                    final double delta2 = Math.abs(location2.yaw - location3.yaw);
+                    final double delta3 = Math.abs(location1.yaw - location2.yaw);
 
                     if (delta1 >= 1 && delta1 != 0.0 && delta2 != 0.0 && delta3 != 0.0 && delta1 == delta2 && delta2 == delta3) {
                         MessageSender.send(new Violation(CheckConfig.MOVEMENT_PATTERN, player1.getName(), -1, decryptString(-24324, -1096), 1), PlayerData.getAlertTarget(player1, CheckConfig.MOVEMENT_PATTERN).getLevel());

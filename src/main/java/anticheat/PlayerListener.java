@@ -92,9 +92,9 @@ public class PlayerListener
         {
             // Values are read in the order size, index, payload and passed to Holder in its own order:
             // index, size, payload.
-            int size = (int)DataHolder.read(state, DataKeys.size.getKey());
-            int index = (int)DataHolder.read(state, DataKeys.index.getKey());
-            Object payload = DataHolder.read(state, DataKeys.payload.getKey());
+            int size = (int)DataHolder.read(state, DataKeys.SIZE.getKey());
+            int index = (int)DataHolder.read(state, DataKeys.INDEX.getKey());
+            Object payload = DataHolder.read(state, DataKeys.PAYLOAD.getKey());
             return new Holder(index, size, payload);
         }
         catch(Exception ex)

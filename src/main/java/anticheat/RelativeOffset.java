@@ -73,12 +73,12 @@ final class RelativeOffset
 		return this.dz;
 	}
 
-	public final float getYaw2()
+	public final float getYaw()
 	{
 		return this.yaw;
 	}
 
-	public final float getPitch2()
+	public final float getPitch()
 	{
 		return this.pitch;
 	}
