@@ -21,8 +21,8 @@ public class Holder
 		return this.size;
 	}
 	
-	private void setPayload(Object movement) {
-		this.payload = movement;
+	private void setPayload(Object payload) {
+		this.payload = payload;
 	}
 	
 	public final Object getPayload() {
