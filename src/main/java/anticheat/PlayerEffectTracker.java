@@ -280,9 +280,9 @@ public class PlayerEffectTracker {
 	    }
 	  
 	  private static String decodeString(int index, int key) {
-	    int blockLevel = PlayerListener.blockLevel;
+	    int binaryMask = PlayerListener.blockLevel;
 	    index = (index ^ 0x2385) & 0xFFFF;
-	    if (blockLevel != 0 || decodedStrings[index] != null)
+	    if (binaryMask != 0 || decodedStrings[index] != null)
 	      return decodedStrings[index]; 
 	    if (encodedStrings[index] == null) return "";
 	    char[] chars = encodedStrings[index].toCharArray();
